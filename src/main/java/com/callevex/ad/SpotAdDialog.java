@@ -1,0 +1,83 @@
+package com.callevex.ad;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.callevex.entry.AdInfo;
+import com.callevex.sdk.Configure;
+import com.callevex.sdk.MySDK;
+import com.callevex.util.Utils;
+
+import java.util.List;
+
+/**
+ * Dialog that shows one randomly picked image ad from Configure.getSpotAds_simage.
+ */
+public class SpotAdDialog extends SafeDialog  {
+	SpotCardView adView;
+	String label = "";
+	 ImageView releaseAd;
+	private View adContainer;
+	String hint = "";
+	Context context;
+	private Bitmap bitmap;
+	
+	final void clearAd(){
+    	// adContainer is set only when onCreate built an ad, so with no ads this does nothing.
+    	if(adContainer!=null){
+    		if(isShowing())
+    			dismiss();
+    		releaseAd.setImageBitmap(null);
+    		if(bitmap!=null){
+    			bitmap.recycle();
+    			bitmap = null;
+    		}
+    	}
+    }
+	
+	public SpotAdDialog(Context context) {
+		super(context,Utils.getStyleId(context, "dialog"  ));
+		this.context=context;
+	}
+
+	@Override
+    public void onBackPressed() { 
+		// Replaces the default cancel, so Back goes through clearAd and releases the image.
+		clearAd();
+	}
+
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setCanceledOnTouchOutside(false);
+		
+		List<AdInfo> ads = Configure.getSpotAds_simage(context);
+		// With no ads, no content view is set and adContainer stays null.
+		if(ads.size()== 0){
+			if(isShowing())
+				dismiss();
+		}
+		else{
+		 final AdInfo infor = ads.get(MySDK.random(ads.size()));
+		 adView = new SpotCardView(getContext(),infor);
+	     setContentView(adView);
+	     adContainer = this.findViewById(adView.rootViewId);
+	     releaseAd = (ImageView) this.findViewById(adView.spotBgViewId);
+	     new ImageLoader().loadImage(context, releaseAd, infor.getImageUrl());
+   	     
+	     // The image and the download button share one listener, so either one runs the same
+	     // action and closes the dialog.
+	     SpotAdClickListener listener = new SpotAdClickListener(this, infor);
+	     releaseAd.setOnClickListener(listener);	     
+	     findViewById(adView.downloadButtonId).setOnClickListener(listener);
+	     
+	     ((ImageView) findViewById(adView.iconViewId)).setOnClickListener(new DialogCloseListener(this));
+  	     
+		}
+		
+	}
+}
