@@ -58,9 +58,8 @@ class CacheDownloadThread extends Thread {
 				downloaded = FileDownloader.download(context, url,
 						context.getCacheDir() + "/large/");
 			} else {
-				// A usable cached file gives downloaded = false, so the failure report below is
-				// sent for cache hits as well.
-				downloaded = false;
+				// a usable cached file needs no download and is no failure
+				downloaded = true;
 			}
 		}
 		if (!downloaded) {
