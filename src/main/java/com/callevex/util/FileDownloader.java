@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class FileDownloader {
 	/**
@@ -19,14 +20,17 @@ public class FileDownloader {
 		InputStream in = null;
 		OutputStream out = null;
 		try {
-			in = new URL(url).openStream();
+			URLConnection connection = new URL(url).openConnection();
+			in = connection.getInputStream();
 			out = new FileOutputStream(part);
 			byte[] buffer = new byte[8192];
 			for (int n; (n = in.read(buffer)) != -1;) {
 				out.write(buffer, 0, n);
 			}
 			out.close();
-			return part.renameTo(file);
+			// a stream that ends early is a partial file
+			long length = connection.getContentLengthLong();
+			return (length < 0 || part.length() == length) && part.renameTo(file);
 		} catch (Exception e) {
 			Logger.log("FileDownloader", "download failed: " + url + " " + e);
 			return false;

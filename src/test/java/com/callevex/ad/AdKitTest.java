@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,11 +58,13 @@ public class AdKitTest {
 	public void serve() throws Exception {
 		png = Files.readAllBytes(Paths.get("src/main/res/drawable/base_button_close.png"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		// "missing" answers 404, "cut" breaks off inside the image
 		server.createContext("/", exchange -> {
-			boolean found = !exchange.getRequestURI().getPath().contains("missing");
+			String path = exchange.getRequestURI().getPath();
+			boolean found = !path.contains("missing");
 			exchange.sendResponseHeaders(found ? 200 : 404, found ? png.length : -1);
 			if (found)
-				exchange.getResponseBody().write(png);
+				exchange.getResponseBody().write(png, 0, path.contains("cut") ? 100 : png.length);
 			exchange.close();
 		});
 		server.start();
@@ -217,6 +220,9 @@ public class AdKitTest {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
 		WebView web = (WebView) ((ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(base + "offer1", shadowOf(web).getLastLoadedUrl());
+		more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		web = (WebView) ((ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(AdUrls.moreAppUrl, shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
@@ -231,10 +237,11 @@ public class AdKitTest {
 		loader.preloadImage(app, base + "pre.png");
 		waitFor(() -> file.length() == png.length);
 
-		loader.preloadImage(app, base + "pre.png");
-		loader.preloadImage(app, base + "missing.png");
-		waitFor(() -> StatsReporter.getInt(app, "report_1") > 0);
-		assertEquals(1, StatsReporter.getInt(app, "report_1"));
-		assertFalse(new File(app.getCacheDir(), "large/missing.png").exists());
+		new CacheDownloadThread(loader, app, base + "pre.png").run();
+		assertEquals(0, StatsReporter.getInt(app, "report_1"));
+		new CacheDownloadThread(loader, app, base + "missing.png").run();
+		new CacheDownloadThread(loader, app, base + "cut.png").run();
+		assertEquals(2, StatsReporter.getInt(app, "report_1"));
+		assertEquals(Arrays.asList("pre.png"), Arrays.asList(file.getParentFile().list()));
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class MySDKTest {
 
 	@Test
 	public void adListsSkipBadJsonAndSpotAdsWithoutImage() {
-		param("offer_ads", "[{\"title\":");
+		param("offer_ads", "[{\"title\":\"a\"},5]");
 		param("spot_ads", "[{\"title\":\"a\",\"imageUrl\":\"http://127.0.0.1/a.png\"},{\"title\":\"b\"}]");
 		assertTrue(Configure.getOfferAds(app).isEmpty());
 		assertEquals(1, Configure.getSpotAds_simage(app).size());
@@ -60,6 +61,17 @@ public class MySDKTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void destroyClosesSpotAdWithoutFinishingAgain() {
+		param("spot_ads", "[{\"title\":\"Spot\",\"imageUrl\":\"http://127.0.0.1:1/spot.png\"}]");
+		ActivityController<GameMain> controller = Robolectric.buildActivity(GameMain.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(controller.get().isFinishing());
 	}
 
 	@Test
