@@ -29,7 +29,7 @@ public class FileDownloader {
 			}
 			out.close();
 			// a stream that ends early is a partial file
-			long length = connection.getContentLengthLong();
+			int length = connection.getContentLength();
 			return (length < 0 || part.length() == length) && part.renameTo(file);
 		} catch (Exception e) {
 			Logger.log("FileDownloader", "download failed: " + url + " " + e);
