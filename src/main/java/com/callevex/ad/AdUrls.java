@@ -87,7 +87,7 @@ public class AdUrls {
 			try {
 				String channel = Configure.getChannel(context);
 				JSONObject jsonUrls = new JSONObject(urls_json);
-				defaultUrl = MyJsonUtil.toVString(jsonUrls, "pub_url");
+				defaultUrl = jsonUrls.optString("pub_url", defaultUrl);
 				// getJSONArray throws when "urls" is missing, and that exception lands in the
 				// catch below.
 				JSONArray jsonArray = jsonUrls.getJSONArray("urls");

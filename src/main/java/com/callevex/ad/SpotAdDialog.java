@@ -58,8 +58,13 @@ public class SpotAdDialog extends SafeDialog  {
 		List<AdInfo> ads = Configure.getSpotAds_simage(context);
 		// With no ads, no content view is set and adContainer stays null.
 		if(ads.size()== 0){
-			if(isShowing())
-				dismiss();
+			// show() marks the dialog showing only after onCreate, so the dismiss waits for it.
+			getWindow().getDecorView().post(new Runnable() {
+				@Override
+				public void run() {
+					dismiss();
+				}
+			});
 		}
 		else{
 		 final AdInfo infor = ads.get(MySDK.random(ads.size()));

@@ -110,6 +110,10 @@ public class BaiduSdk implements ISdk {
 
 	@Override
 	public void showSpot(ViewGroup target) {
+		// loadSpot failed or never ran: there is no interstitial to show
+		if (spotAd == null) {
+			return;
+		}
 		log("showSpot isReady:" + spotAd.isAdReady());
 		// The flag is cleared first so an ad that is ready now is not shown a second time from
 		// onAdReady.
@@ -170,6 +174,7 @@ public class BaiduSdk implements ISdk {
 			// 加载插屏广告数据
 			spotAd.loadAd();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -187,8 +192,10 @@ public class BaiduSdk implements ISdk {
 			target.addView(fl, fparams);
 
 			AdView adView;
-			// Only one banner is kept; the previous one is destroyed before a new one replaces it.
+			// Only one banner is kept; the previous one is destroyed and its wrapper removed before
+			// a new one replaces it.
 			if (banner != null) {
+				target.removeView((ViewGroup) banner.getParent());
 				banner.destroy();
 				banner = null;
 			}
@@ -230,7 +237,7 @@ public class BaiduSdk implements ISdk {
 			fl.addView(banner);
 			log("showBanner");
 		} catch (Exception e) {
-			log(e.getMessage());
+			log(String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 

@@ -171,6 +171,12 @@ public class AdKitTest {
 		back.show();
 		back.onBackPressed();
 		assertFalse(back.isShowing());
+
+		param("spot_ads", "[]");
+		SpotAdDialog empty = new SpotAdDialog(activity());
+		empty.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(empty.isShowing());
 	}
 
 	@Test

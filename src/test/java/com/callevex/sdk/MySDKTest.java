@@ -38,6 +38,9 @@ public class MySDKTest {
 		assertEquals("http://127.0.0.1/login", urls.loginUrl);
 		assertEquals("http://service.example/id/update.php", urls.updateUrl);
 		assertEquals("http://127.0.0.1/google", urls.fetchPubUrl(app));
+		param("remote_url", "http://127.0.0.1/remote");
+		param("ad_urls", "{\"urls\":[{\"channel\":\"other\",\"ad_url\":\"http://127.0.0.1/other\"}]}");
+		assertEquals("http://127.0.0.1/remote", urls.fetchPubUrl(app));
 	}
 
 	@Test
