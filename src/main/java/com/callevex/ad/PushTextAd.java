@@ -29,25 +29,24 @@ public class PushTextAd {
 	}
 	
 	final void refreshPushAd(){
-        List bpms = Configure.getOfferAds(context);
-        Logger.log("", ">>>>>>>>>>>>getPushAd:"+bpms);
+        List offerAds = Configure.getOfferAds(context);
+        Logger.log("", ">>>>>>>>>>>>getPushAd:"+offerAds);
         Logger.log("", ">>>>>>>>>>>>adTxt.getWindowVisibility:"+textView.getWindowVisibility());
 		// Shows an offer only while the text view is visible in its window. Otherwise message 2 is
 		// sent.
-		if(bpms != null &&  bpms.size()>0 && context!= null && textView != null && textView.getWindowVisibility()== View.VISIBLE){
+		if(offerAds != null &&  offerAds.size()>0 && context!= null && textView != null && textView.getWindowVisibility()== View.VISIBLE){
 		 	// The modulo wraps the stored index. For example, index 7 with 3 offers shows item 1.
-		 	AdInfo bpm = (AdInfo) bpms.get(StatsReporter.getInt(context, "text_index")%bpms.size());
+		 	AdInfo offer = (AdInfo) offerAds.get(StatsReporter.getInt(context, "text_index")%offerAds.size());
 		 	StatsReporter.putInt(context, "text_index",StatsReporter.getInt(context, "text_index")+1);
-	        Logger.log("", ">>>>>>>>>>>>>>>>>>getPushAd bpm.url:"+bpm.url);
+	        Logger.log("", ">>>>>>>>>>>>>>>>>>getPushAd bpm.url:"+offer.url);
 		 	
 	        // Records this offer's url with the value 1.
-	        StatsReporter.putInt(context, bpm.url , 1);
+	        StatsReporter.putInt(context, offer.url , 1);
 	        
-	        Animation animation = null;
-	        animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+	        Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
 	        textView.setAnimation(animation);
-			textView.setText(bpm.title);
-			textView.setOnClickListener(new PushClickListener(this, bpm));
+			textView.setText(offer.title);
+			textView.setOnClickListener(new PushClickListener(this, offer));
 		}else{
 			handler.sendEmptyMessage(2);
 		}
@@ -60,12 +59,12 @@ public class PushTextAd {
     }
     
     public void openMoreList(Context con){
-        List bpms = Configure.getOfferAds(con);
-		if(bpms != null &&  bpms.size()>0 && con!= null ){
+        List offerAds = Configure.getOfferAds(con);
+		if(offerAds != null &&  offerAds.size()>0 && con!= null ){
 		 	// Reads text_index without advancing it.
-		 	AdInfo bpm = (AdInfo) bpms.get(StatsReporter.getInt(con, "text_index")%bpms.size());
+		 	AdInfo offer = (AdInfo) offerAds.get(StatsReporter.getInt(con, "text_index")%offerAds.size());
 			Intent intent = new Intent(con, MoreActivity.class);
-			intent.putExtra("pushUrl", bpm.url);
+			intent.putExtra("pushUrl", offer.url);
 			// Required because con may not be an Activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			con.startActivity(intent);
