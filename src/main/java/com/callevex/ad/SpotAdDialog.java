@@ -19,7 +19,7 @@ import java.util.List;
 public class SpotAdDialog extends SafeDialog  {
 	SpotCardView adView;
 	String label = "";
-	 ImageView releaseAd;
+	 ImageView adImage;
 	private View adContainer;
 	String hint = "";
 	Context context;
@@ -30,7 +30,7 @@ public class SpotAdDialog extends SafeDialog  {
     	if(adContainer!=null){
     		if(isShowing())
     			dismiss();
-    		releaseAd.setImageBitmap(null);
+    		adImage.setImageBitmap(null);
     		if(bitmap!=null){
     			bitmap.recycle();
     			bitmap = null;
@@ -67,20 +67,20 @@ public class SpotAdDialog extends SafeDialog  {
 			});
 		}
 		else{
-		 final AdInfo infor = ads.get(MySDK.random(ads.size()));
-		 adView = new SpotCardView(getContext(),infor);
+		 final AdInfo adInfo = ads.get(MySDK.random(ads.size()));
+		 adView = new SpotCardView(getContext(),adInfo);
 	     setContentView(adView);
 	     adContainer = this.findViewById(adView.rootViewId);
-	     releaseAd = (ImageView) this.findViewById(adView.spotBgViewId);
-	     new ImageLoader().loadImage(context, releaseAd, infor.getImageUrl());
+	     adImage = this.findViewById(adView.spotBgViewId);
+	     new ImageLoader().loadImage(context, adImage, adInfo.getImageUrl());
    	     
 	     // The image and the download button share one listener, so either one runs the same
 	     // action and closes the dialog.
-	     SpotAdClickListener listener = new SpotAdClickListener(this, infor);
-	     releaseAd.setOnClickListener(listener);	     
+	     SpotAdClickListener listener = new SpotAdClickListener(this, adInfo);
+	     adImage.setOnClickListener(listener);	     
 	     findViewById(adView.downloadButtonId).setOnClickListener(listener);
 	     
-	     ((ImageView) findViewById(adView.iconViewId)).setOnClickListener(new DialogCloseListener(this));
+	     findViewById(adView.closeIconViewId).setOnClickListener(new DialogCloseListener(this));
   	     
 		}
 		

@@ -27,7 +27,7 @@ public class SpotCardView extends FrameLayout {
 	 * matters if those views share a hierarchy.
 	 */
 	public int rootViewId = 10000010;
-	public int iconViewId = 10000011;
+	public int closeIconViewId = 10000011;
 	public int downloadButtonId = 10000012;
 	public int cardLayoutId = 10000013;
 	public int imageContainerId = 10000014;
@@ -145,9 +145,8 @@ public class SpotCardView extends FrameLayout {
 
 		// ---------------------关闭按钮--------------------------
 		closeIcon = new ImageView(getContext());
-		// The close icon uses iconViewId; callers that want to attach close handling look it up by
-		// this id.
-		closeIcon.setId(iconViewId);
+		// Callers that want to attach close handling look the close icon up by this id.
+		closeIcon.setId(closeIconViewId);
 		LayoutParams closeIconLayoutParams = new LayoutParams(
 				dp(getContext(), 26), dp(getContext(), 26));
 		// With the card's FrameLayout gravity RIGHT, the close icon sits at the top-right corner

@@ -159,13 +159,13 @@ public class AdKitTest {
 		assertEquals("Offer 0", ((TextView) card.findViewById(card.titleViewId)).getText().toString());
 		assertEquals("Sum 0", ((TextView) card.findViewById(card.summaryViewId)).getText().toString());
 		assertEquals("Download", ((Button) card.findViewById(card.downloadButtonId)).getText().toString());
-		waitFor(() -> loaded(dialog.releaseAd));
-		assertEquals(base + "offer0", click(dialog.releaseAd).getDataString());
+		waitFor(() -> loaded(dialog.adImage));
+		assertEquals(base + "offer0", click(dialog.adImage).getDataString());
 		assertFalse(dialog.isShowing());
 
 		SpotAdDialog closed = new SpotAdDialog(activity());
 		closed.show();
-		closed.findViewById(closed.adView.iconViewId).performClick();
+		closed.findViewById(closed.adView.closeIconViewId).performClick();
 		assertFalse(closed.isShowing());
 		SpotAdDialog back = new SpotAdDialog(activity());
 		back.show();
