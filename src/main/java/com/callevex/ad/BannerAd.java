@@ -35,10 +35,10 @@ public class BannerAd {
 		// width of 300.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)bannerWidth*6, bannerHeight);
 		view.setLayoutParams(MySDK.getBannerParams(bannerType, params));
-		iv[0] = (ImageView)view.findViewById(bannerLayout.imageId1);
-		iv[1] = (ImageView)view.findViewById(bannerLayout.imageId2);
-		iv[2] = (ImageView)view.findViewById(bannerLayout.imageId3);
-		iv[3] = (ImageView)view.findViewById(bannerLayout.imageId4);
+		iv[0] = view.findViewById(bannerLayout.imageId1);
+		iv[1] = view.findViewById(bannerLayout.imageId2);
+		iv[2] = view.findViewById(bannerLayout.imageId3);
+		iv[3] = view.findViewById(bannerLayout.imageId4);
 		
 		final List offerAds = loadOfferAds(context);
 

@@ -3,8 +3,6 @@ package com.callevex.ad;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.callevex.entry.AdInfo;
 
@@ -41,9 +39,9 @@ public class OfferAdapter extends BaseAdapter{
 		final OfferItemView offerItemView = new OfferItemView(dialog.getContext());
 		
 		final OfferViewHolder viewHolder = new OfferViewHolder(this);
-		viewHolder.icon = (ImageView) offerItemView.findViewById(offerItemView.imageViewId);
-		viewHolder.title = (TextView) offerItemView.findViewById(offerItemView.titleViewId);
-		viewHolder.summary = (TextView) offerItemView.findViewById(offerItemView.summaryViewId);
+		viewHolder.icon = offerItemView.findViewById(offerItemView.imageViewId);
+		viewHolder.title = offerItemView.findViewById(offerItemView.titleViewId);
+		viewHolder.summary = offerItemView.findViewById(offerItemView.summaryViewId);
 		
 		AdInfo adInfo = (AdInfo) dialog.offerAds.get(position);
 		// A null entry leaves the row's title, summary and icon unset.

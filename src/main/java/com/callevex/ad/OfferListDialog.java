@@ -29,7 +29,7 @@ public class OfferListDialog extends SafeDialog {
 		super.onCreate(savedInstanceState);
 		OfferListLayout offerListLayout = new OfferListLayout(getContext());
 		setContentView(offerListLayout);
-		listView = (ListView)this.findViewById(offerListLayout.listViewId);
+		listView = this.findViewById(offerListLayout.listViewId);
 		
 		// offerAds must be replaced before the adapter is set, because OfferAdapter reads
 		// dialog.offerAds on every call.
