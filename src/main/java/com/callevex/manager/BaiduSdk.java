@@ -39,8 +39,8 @@ public class BaiduSdk implements ISdk {
 	private AdIdModel idModel;
 
 	@Override
-	public void init(final Activity mac) {
-		activity = mac;
+	public void init(final Activity activity) {
+		this.activity = activity;
 		idModel = MySDK.getIdModel(PChannel.TAG_BAIDU);
 	}
 
@@ -51,9 +51,9 @@ public class BaiduSdk implements ISdk {
 	}
 
 	// Clears the splash container, either now or after a 5 second delay
-	private void removeAd(final ViewGroup target, final boolean is) {
-		log("removeAd splashad isDelay:" + is);
-		if (!is) {
+	private void removeAd(final ViewGroup target, final boolean isDelay) {
+		log("removeAd splashad isDelay:" + isDelay);
+		if (!isDelay) {
 			target.removeAllViews();
 		} else {
 			Handler handler = new Handler();
@@ -191,7 +191,6 @@ public class BaiduSdk implements ISdk {
 			fparams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 			target.addView(fl, fparams);
 
-			AdView adView;
 			// Only one banner is kept; the previous one is destroyed and its wrapper removed before
 			// a new one replaces it.
 			if (banner != null) {
@@ -202,9 +201,8 @@ public class BaiduSdk implements ISdk {
 			AdView.setAppSid(activity, idModel.getAppid());
 			AdView.setAppSec(activity, idModel.getAppid());
 			AdSettings.setKey(new String[] { "baidu", "china" });
-			adView = new AdView(activity, idModel.getBid());
-			banner = adView;
-			adView.setListener(new AdViewListener() {
+			banner = new AdView(activity, idModel.getBid());
+			banner.setListener(new AdViewListener() {
 				@Override
 				public void onAdSwitch() {
 				}
