@@ -29,20 +29,20 @@ public class SplashControl {
 	 */
 	public boolean isAllReady(Activity activity) {
 		boolean result = false;
-		int index_success = 0;
-		int all_index = 0;
+		int readyCount = 0;
+		int availableCount = 0;
 
 		for (Map.Entry entry : (Set<Map.Entry>) Configure.splashEntries.entrySet()) {
 			AdEntry item = (AdEntry) entry.getValue();
 			if (isReady(activity, item.getTagName())) {
-				all_index++;
+				availableCount++;
 				if (item.getAdHandler().isReady(activity)) {
-					index_success++;
+					readyCount++;
 				}
 			}
 		}
 
-		if (index_success == all_index) {
+		if (readyCount == availableCount) {
 			result = true;
 		}
 
